@@ -11,7 +11,7 @@ import com.zennolio.gamesdk.utils.XxUtils;
 /**
  * 通用的尺寸倍数dialog
  */
-public class XxCommomDialog extends BaseCustomDialogFragment {
+public class XxCommomDialog extends BaseDialogFragment {
     private TextView xinxin_tv_dialog_title;
     private TextView xinxin_tv_dialog_content;
     private TextView xinxin_tv_dialog_lift;

@@ -43,6 +43,13 @@ public class ExitDiglogFragment extends DialogFragment {
 			}
 		});
 		mBtnExitCancel = (Button)view.findViewById(XxUtils.addRInfo("id", "xinxin_exit_cencal"));
+		mBtnExitCancel.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				ExitDiglogFragment.this.dismiss();
+			}
+		});
 		return view;
 	}
 

@@ -22,11 +22,12 @@ public class LoginBaseView extends LinearLayout {
 	}
 
 	/**
-	 * Sets a square measured size from the shorter screen side, e.g. 1080 on a 1920x1080 screen,
-	 * then still runs LinearLayout's own measure with the incoming specs.
+	 * Runs LinearLayout's own measure with the incoming specs, then sets a square measured size
+	 * from the shorter screen side, e.g. 1080 on a 1920x1080 screen.
 	 */
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		if(XxUtils.getScreenWidth(this.getContext())>XxUtils.getScreenHeight(this.getContext())){
 			setMeasuredDimension((int) XxUtils.getScreenHeight(this.getContext()), 
 					(int) XxUtils.getScreenHeight(this.getContext()));
@@ -34,6 +35,5 @@ public class LoginBaseView extends LinearLayout {
 			setMeasuredDimension((int) XxUtils.getScreenWidth(this.getContext()), 
 					(int) XxUtils.getScreenWidth(this.getContext()));
 		}
-		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 }
