@@ -11,6 +11,7 @@ import android.view.View;
 import com.zennolio.gamesdk.dialog.ChangePsdDialog;
 import com.zennolio.gamesdk.dialog.SetPsdDialog;
 import com.zennolio.gamesdk.net.status.XxBaseInfo;
+import com.zennolio.gamesdk.statistics.util.Util;
 import com.zennolio.gamesdk.utils.LoginInfoUtils;
 import com.zennolio.gamesdk.utils.SPUtils;
 import com.zennolio.mobile.eventbus.AccountChangeEvent;
@@ -46,9 +47,12 @@ public class PasswordDialogsTest extends DialogTestBase {
         type(dialog, "xinxin_new_psd", "newpass");
         type(dialog, "xinxin_again_new_psd", "newpass");
         View confirm = view(dialog, "xinxin_btn_login_account");
+        Util.isFastDoubleClick(300L);
         confirm.performClick();
+        // a tap within 300 ms of the last one sends nothing: no progress dialog
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        Thread.sleep(300);
         confirm.performClick();
-        // the second tap, within 300 ms, shows no second progress dialog
         assertEquals(2, ShadowDialog.getShownDialogs().size());
         waitFor(() -> !dialog.isAdded());
         EventBus.getDefault().unregister(this);
