@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -57,7 +58,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
             context = XXSDK.getInstance().getApplication();
         }
         View view = inflater.inflate(XxUtils.addRInfo(context, "layout", getLayoutId()), container);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE); // 设置无标题栏
         initView(view);
         return view;
@@ -137,7 +138,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     private static String getNavBarOverride() {
         String sNavBarOverride = null;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 Class c = Class.forName("android.os.SystemProperties");
                 Method m = c.getDeclaredMethod("get", String.class);

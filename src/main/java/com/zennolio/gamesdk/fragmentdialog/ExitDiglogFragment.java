@@ -2,6 +2,7 @@ package com.zennolio.gamesdk.fragmentdialog;
 
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -61,7 +62,7 @@ public class ExitDiglogFragment extends DialogFragment {
 			Window window = dialog.getWindow();
 			window.findViewById(android.R.id.content);
 			// Transparent window background so only the inflated layout is drawn.
-			window.setBackgroundDrawable(new ColorDrawable(0x00000000));
+			window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			DisplayMetrics metrics = new DisplayMetrics();
 			getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics); 
 			// In landscape the width is 80% of screen height, else 80% of screen width, e.g. 1080
