@@ -60,7 +60,6 @@ public class ExitDiglogFragment extends DialogFragment {
 		Dialog dialog = getDialog();
 		if (dialog != null) {
 			Window window = dialog.getWindow();
-			window.findViewById(android.R.id.content);
 			// Transparent window background so only the inflated layout is drawn.
 			window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			DisplayMetrics metrics = new DisplayMetrics();
@@ -68,7 +67,7 @@ public class ExitDiglogFragment extends DialogFragment {
 			// In landscape the width is 80% of screen height, else 80% of screen width, e.g. 1080
 			// px gives 864; height wraps content.
 			if(metrics.widthPixels>metrics.heightPixels){
-				getDialog().getWindow().setLayout((int) (((int) XxUtils.getScreenHeight(getActivity()))*0.8),
+				getDialog().getWindow().setLayout((int) (XxUtils.getScreenHeight(getActivity())*0.8),
 						ViewGroup.LayoutParams.WRAP_CONTENT);
 			}else{
 				getDialog().getWindow().setLayout((int) (XxUtils.getScreenWidth(getActivity())*0.8),

@@ -29,11 +29,11 @@ public class LoginBaseView extends LinearLayout {
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		if(XxUtils.getScreenWidth(this.getContext())>XxUtils.getScreenHeight(this.getContext())){
-			setMeasuredDimension((int) XxUtils.getScreenHeight(this.getContext()), 
-					(int) XxUtils.getScreenHeight(this.getContext()));
+			setMeasuredDimension(XxUtils.getScreenHeight(this.getContext()), 
+					XxUtils.getScreenHeight(this.getContext()));
 		}else{
-			setMeasuredDimension((int) XxUtils.getScreenWidth(this.getContext()), 
-					(int) XxUtils.getScreenWidth(this.getContext()));
+			setMeasuredDimension(XxUtils.getScreenWidth(this.getContext()), 
+					XxUtils.getScreenWidth(this.getContext()));
 		}
 	}
 }
