@@ -78,17 +78,17 @@ public abstract class BaseDialogFragment extends DialogFragment {
         DisplayMetrics outMetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
 
-        double showWidthPercent = 0.8;
-        double showHeightPercent = 0.9;
+        double showHeightPercent = 0.8;
+        double showWidthPercent = 0.9;
          switch (XxBaseInfo.gXinxinLogo){
              case "2":
-                 showWidthPercent = 0.9;
+                 showHeightPercent = 0.9;
                  break;
              case "3":
-                 showWidthPercent = 0.85;
+                 showHeightPercent = 0.85;
                  break;
              default:
-                 showHeightPercent = 0.8;
+                 showWidthPercent = 0.8;
                  break;
          }
 
@@ -96,9 +96,9 @@ public abstract class BaseDialogFragment extends DialogFragment {
             return;
         }
         if(outMetrics.widthPixels>outMetrics.heightPixels) {
-            getDialog().getWindow().setLayout((int)(outMetrics.heightPixels * showHeightPercent), (int)(outMetrics.heightPixels * showWidthPercent));//设置宽度和高度
+            getDialog().getWindow().setLayout((int)(outMetrics.heightPixels * showWidthPercent), (int)(outMetrics.heightPixels * showHeightPercent));//设置宽度和高度
         }else {
-            getDialog().getWindow().setLayout((int) (outMetrics.widthPixels * showHeightPercent), (int) (outMetrics.widthPixels * showWidthPercent));//设置宽度和高度
+            getDialog().getWindow().setLayout((int) (outMetrics.widthPixels * showWidthPercent), (int) (outMetrics.widthPixels * showHeightPercent));//设置宽度和高度
         }
     }
 
